@@ -181,7 +181,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
         		pos++;
         	}
         	code = Integer.valueOf (mot, 2);
-        	dec += (char) code;
+        	if (code != 0) dec += (char) code;
         	if (code == 0) pos = taille;
         }
         dec2.setText (dec);

@@ -1,0 +1,253 @@
+import org.junit.After;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/*	Les chiffres pas à pas, avec boutons Crypter / Décrypter : Vigenere, AVigenere,
+	Tritheme, Porta, Cardan, Fleissner, Xor.  */
+public class ChiffresPasAPasTest
+{
+	@After
+	public void ferme ()
+	{
+		Outils.ferme ();
+	}
+
+	@Test
+	public void vigenereCrypteEtDecrypte () throws Exception
+	{
+		Vigenere
+			vigenere = (Vigenere) Outils.lance ("Vigenere");
+		Outils.tape (vigenere.cle, "lemon");
+		Outils.tape (vigenere.clair, "attack at dawn");
+		Outils.clique (vigenere.bcrypte);
+		Outils.attend (vigenere.bcrypte, "Crypter");
+		assertEquals ("LXFOPVEFRNHR", vigenere.crypter.getText ());
+		Outils.tape (vigenere.clair, "LXFOPVEFRNHR");
+		Outils.clique (vigenere.bdecrypte);
+		Outils.attend (vigenere.bdecrypte, "Décrypter");
+		assertEquals ("ATTACKATDAWN", vigenere.crypter.getText ());
+	}
+
+	/*	Seules les lettres de la clé comptent ; une clé vide vaut A.  */
+	@Test
+	public void vigenereNeGardeQueLesLettresDeLaCle () throws Exception
+	{
+		Vigenere
+			vigenere = (Vigenere) Outils.lance ("Vigenere");
+		assertEquals ("JEANDELAFONTAINE", vigenere.cle.getText ());
+		Outils.tape (vigenere.cle, "1 2");
+		Outils.tape (vigenere.clair, "ok");
+		Outils.clique (vigenere.bcrypte);
+		Outils.attend (vigenere.bcrypte, "Crypter");
+		assertEquals ("", vigenere.cle.getText ());
+		assertEquals ("OK", vigenere.crypter.getText ());
+	}
+
+	@Test
+	public void vigenereSArreteSurStop () throws Exception
+	{
+		Vigenere
+			vigenere = (Vigenere) Outils.lance ("Vigenere");
+		Outils.clique (vigenere.bcrypte);
+		assertFalse (vigenere.bdecrypte.isEnabled ());
+		Thread.sleep (350);
+		Outils.clique (vigenere.bcrypte);
+		assertEquals ("Crypter", vigenere.bcrypte.getLabel ());
+		assertTrue (vigenere.bdecrypte.isEnabled ());
+		assertTrue (vigenere.clair.isEditable ());
+		Thread.sleep (300);
+		String
+			arret = vigenere.crypter.getText ();
+		Thread.sleep (500);
+		assertEquals (arret, vigenere.crypter.getText ());
+		assertTrue (arret.length () < 10);
+	}
+
+	/*	Chaque lettre claire s'ajoute à la clé quand elle sert.  */
+	@Test
+	public void aVigenereAllongeLaCleDuClair () throws Exception
+	{
+		AVigenere
+			autoclave = (AVigenere) Outils.lance ("AVigenere");
+		Outils.tape (autoclave.clair, "once");
+		Outils.clique (autoclave.bcrypte);
+		Outils.attend (autoclave.bcrypte, "Crypter");
+		assertEquals ("DBGS", autoclave.crypter.getText ());
+		assertEquals ("POEONCE", autoclave.cle.getText ());
+		Outils.tape (autoclave.cle, "POE");
+		Outils.tape (autoclave.clair, "DBGS");
+		Outils.clique (autoclave.bdecrypte);
+		Outils.attend (autoclave.bdecrypte, "Décrypter");
+		assertEquals ("ONCE", autoclave.crypter.getText ());
+	}
+
+	@Test
+	public void trithemeDecaleChaqueLettreDUnRangDePlus () throws Exception
+	{
+		Tritheme
+			tritheme = (Tritheme) Outils.lance ("Tritheme");
+		Outils.tape (tritheme.clair, "aaaa");
+		Outils.clique (tritheme.bcrypte);
+		Outils.attend (tritheme.bcrypte, "Crypter");
+		assertEquals ("ABCD", tritheme.crypter.getText ());
+		Outils.tape (tritheme.clair, "ABCD");
+		Outils.clique (tritheme.bdecrypte);
+		Outils.attend (tritheme.bdecrypte, "Décrypter");
+		assertEquals ("AAAA", tritheme.crypter.getText ());
+	}
+
+	/*	Après la 26e rangée, on reprend à la première ; les autres caractères ne comptent pas.  */
+	@Test
+	public void trithemeRepartDeLaPremiereRangee () throws Exception
+	{
+		Tritheme
+			tritheme = (Tritheme) Outils.lance ("Tritheme");
+		Outils.tape (tritheme.clair, "aaaaaaaaaaaaaaaaaaaaaaaaaa, a");
+		Outils.clique (tritheme.bcrypte);
+		Outils.attend (tritheme.bcrypte, "Crypter");
+		assertEquals ("ABCDEFGHIJKLMNOPQRSTUVWXYZA", tritheme.crypter.getText ());
+	}
+
+	/*	Chaque paire de lettres de la clé choisit une rangée ; le chiffre est sa propre inverse.  */
+	@Test
+	public void portaCrypteEtSeDecrypteLuiMeme () throws Exception
+	{
+		Porta
+			porta = (Porta) Outils.lance ("Porta");
+		Outils.tape (porta.clair, "Attaque");
+		Outils.clique (porta.bcrypte);
+		Outils.attend (porta.bcrypte, "Crypter");
+		assertEquals ("YLDNLIP", porta.crypter.getText ());
+		Outils.tape (porta.clair, "YLDNLIP");
+		Outils.clique (porta.bcrypte);
+		Outils.attend (porta.bcrypte, "Crypter");
+		assertEquals ("ATTAQUE", porta.crypter.getText ());
+	}
+
+	/*	Chaque lettre claire va dans le trou suivant de la grille, les autres cases
+		donnent leur lettre, 35 par ligne ; Décrypter rend les lettres du texte.  */
+	@Test
+	public void cardanCacheLesLettresDansLesTrous () throws Exception
+	{
+		Cardan
+			cardan = (Cardan) Outils.lance ("Cardan");
+		Outils.tape (cardan.clair, "Rendez vous a midi");
+		Outils.clique (cardan.bcrypte);
+		Outils.attend (cardan.bcrypte, "Crypter");
+		String
+			sortie = cardan.crypter.getText (),
+			lettres = sortie.replace ("\n", "");
+		assertEquals (35, sortie.indexOf ('\n'));
+		int
+			n = 0;
+		for (int i = 0; i < lettres.length (); i++)
+			if (cardan.trou[i] == '§')
+				assertEquals ("RENDEZVOUSAMIDI".charAt (n++), lettres.charAt (i));
+			else
+				assertEquals (cardan.trou[i], lettres.charAt (i));
+		assertEquals (15, n);
+
+		Outils.tape (cardan.clair, sortie);
+		Outils.clique (cardan.bdecrypte);
+		Outils.attend (cardan.bdecrypte, "Décrypter");
+		assertEquals ("RENDEZVOUSAMIDI", cardan.crypter.getText ().replace ("\n", ""));
+	}
+
+	/*	Les lettres vont aux neuf trous de chacun des quatre quarts de tour, les cases
+		vides prennent des lettres au hasard ; Décrypter rend d'abord le texte.  */
+	@Test
+	public void fleissnerEcritParQuartsDeTour () throws Exception
+	{
+		Fleissner
+			fleissner = (Fleissner) Outils.lance ("Fleissner");
+		Outils.tape (fleissner.clair, "Sans que jamais");
+		Outils.clique (fleissner.bcrypte);
+		Outils.attend (fleissner.bcrypte, "Crypter");
+		String
+			sortie = fleissner.crypter.getText ();
+		assertTrue (sortie.matches ("[A-Z]{36}"));
+		assertEquals ("SANSQUEJAMAIS", dansLOrdreDesTrous (fleissner, sortie).substring (0, 13));
+
+		Outils.tape (fleissner.clair, sortie);
+		Outils.clique (fleissner.bdecrypte);
+		Outils.attend (fleissner.bdecrypte, "Décrypter");
+		assertTrue (fleissner.crypter.getText ().startsWith ("SANSQUEJAMAIS"));
+	}
+
+	/*	Après 36 lettres, un nouveau bloc commence sur une nouvelle ligne.  */
+	@Test
+	public void fleissnerCommenceUnBlocToutesLes36Lettres () throws Exception
+	{
+		Fleissner
+			fleissner = (Fleissner) Outils.lance ("Fleissner");
+		String
+			texte = "ABCDEFGHIJKLMNOPQRSTUVWXYZABCDEFGHIJK";
+		Outils.tape (fleissner.clair, texte);
+		Outils.clique (fleissner.bcrypte);
+		Outils.attend (fleissner.bcrypte, "Crypter");
+		String[]
+			blocs = fleissner.crypter.getText ().split ("\n");
+		assertEquals (2, blocs.length);
+		assertEquals (texte.substring (0, 36), dansLOrdreDesTrous (fleissner, blocs[0]));
+		assertEquals ('K', dansLOrdreDesTrous (fleissner, blocs[1]).charAt (0));
+	}
+
+	/*	Lit un bloc de 36 dans l'ordre des trous des quatre rotations.  */
+	static String dansLOrdreDesTrous (Fleissner fleissner, String bloc)
+	{
+		String
+			lu = "";
+		for (int[] rotation : fleissner.tab)
+			for (int trou : rotation)
+				lu += bloc.charAt (trou - 1);
+		return lu;
+	}
+
+	@Test
+	public void xorChiffreEtDechiffreAvecLaMemeCle () throws Exception
+	{
+		Xor
+			xor = (Xor) Outils.lance ("Xor");
+		Outils.tape (xor.cle, "KEY");
+		Outils.tape (xor.clair, "Hello");
+		Outils.clique (xor.bcrypte);
+		Outils.attend (xor.bcrypte, "Crypter");
+		assertEquals ("\\u0003 5'*", xor.crypter.getText ());
+		// les rangées de bits : dernier caractère 'o', caractère de clé 'E', résultat '*'
+		assertEquals ("01101111", xor.char1);
+		assertEquals ("01000101", xor.char2);
+		assertEquals ("00101010", xor.res);
+
+		Outils.tape (xor.clair, xor.crypter.getText ());
+		Outils.clique (xor.bcrypte);
+		Outils.attend (xor.bcrypte, "Crypter");
+		assertEquals ("Hello", xor.crypter.getText ());
+	}
+
+	/*	Les sauts de ligne sont sautés ; sans clé ou sans texte, rien ne démarre.  */
+	@Test
+	public void xorSauteLesSautsDeLigneEtVeutUneCleEtUnTexte () throws Exception
+	{
+		Xor
+			xor = (Xor) Outils.lance ("Xor");
+		Outils.tape (xor.cle, "KEY");
+		Outils.tape (xor.clair, "He\nllo");
+		Outils.clique (xor.bcrypte);
+		Outils.attend (xor.bcrypte, "Crypter");
+		assertEquals ("\\u0003 5'*", xor.crypter.getText ());
+
+		Outils.tape (xor.cle, "");
+		Outils.clique (xor.bcrypte);
+		assertEquals ("Crypter", xor.bcrypte.getLabel ());
+		assertNull (xor.monprocessus);
+		Outils.tape (xor.cle, "KEY");
+		Outils.tape (xor.clair, " ");
+		Outils.clique (xor.bcrypte);
+		assertEquals ("Crypter", xor.bcrypte.getLabel ());
+		assertNull (xor.monprocessus);
+	}
+}
