@@ -22,13 +22,9 @@ public class ChiffresPasAPasTest
 		Vigenere
 			vigenere = (Vigenere) Outils.lance ("Vigenere");
 		Outils.tape (vigenere.cle, "lemon");
-		Outils.tape (vigenere.clair, "attack at dawn");
-		Outils.clique (vigenere.bcrypte);
-		Outils.attend (vigenere.bcrypte, "Crypter");
+		Outils.traite (vigenere.clair, "attack at dawn", vigenere.bcrypte);
 		assertEquals ("LXFOPVEFRNHR", vigenere.crypter.getText ());
-		Outils.tape (vigenere.clair, "LXFOPVEFRNHR");
-		Outils.clique (vigenere.bdecrypte);
-		Outils.attend (vigenere.bdecrypte, "Décrypter");
+		Outils.traite (vigenere.clair, "LXFOPVEFRNHR", vigenere.bdecrypte);
 		assertEquals ("ATTACKATDAWN", vigenere.crypter.getText ());
 	}
 
@@ -40,9 +36,7 @@ public class ChiffresPasAPasTest
 			vigenere = (Vigenere) Outils.lance ("Vigenere");
 		assertEquals ("JEANDELAFONTAINE", vigenere.cle.getText ());
 		Outils.tape (vigenere.cle, "1 2");
-		Outils.tape (vigenere.clair, "ok");
-		Outils.clique (vigenere.bcrypte);
-		Outils.attend (vigenere.bcrypte, "Crypter");
+		Outils.traite (vigenere.clair, "ok", vigenere.bcrypte);
 		assertEquals ("", vigenere.cle.getText ());
 		assertEquals ("OK", vigenere.crypter.getText ());
 	}
@@ -73,15 +67,11 @@ public class ChiffresPasAPasTest
 	{
 		AVigenere
 			autoclave = (AVigenere) Outils.lance ("AVigenere");
-		Outils.tape (autoclave.clair, "once");
-		Outils.clique (autoclave.bcrypte);
-		Outils.attend (autoclave.bcrypte, "Crypter");
+		Outils.traite (autoclave.clair, "once", autoclave.bcrypte);
 		assertEquals ("DBGS", autoclave.crypter.getText ());
 		assertEquals ("POEONCE", autoclave.cle.getText ());
 		Outils.tape (autoclave.cle, "POE");
-		Outils.tape (autoclave.clair, "DBGS");
-		Outils.clique (autoclave.bdecrypte);
-		Outils.attend (autoclave.bdecrypte, "Décrypter");
+		Outils.traite (autoclave.clair, "DBGS", autoclave.bdecrypte);
 		assertEquals ("ONCE", autoclave.crypter.getText ());
 	}
 
@@ -90,13 +80,9 @@ public class ChiffresPasAPasTest
 	{
 		Tritheme
 			tritheme = (Tritheme) Outils.lance ("Tritheme");
-		Outils.tape (tritheme.clair, "aaaa");
-		Outils.clique (tritheme.bcrypte);
-		Outils.attend (tritheme.bcrypte, "Crypter");
+		Outils.traite (tritheme.clair, "aaaa", tritheme.bcrypte);
 		assertEquals ("ABCD", tritheme.crypter.getText ());
-		Outils.tape (tritheme.clair, "ABCD");
-		Outils.clique (tritheme.bdecrypte);
-		Outils.attend (tritheme.bdecrypte, "Décrypter");
+		Outils.traite (tritheme.clair, "ABCD", tritheme.bdecrypte);
 		assertEquals ("AAAA", tritheme.crypter.getText ());
 	}
 
@@ -106,9 +92,7 @@ public class ChiffresPasAPasTest
 	{
 		Tritheme
 			tritheme = (Tritheme) Outils.lance ("Tritheme");
-		Outils.tape (tritheme.clair, "aaaaaaaaaaaaaaaaaaaaaaaaaa, a");
-		Outils.clique (tritheme.bcrypte);
-		Outils.attend (tritheme.bcrypte, "Crypter");
+		Outils.traite (tritheme.clair, "aaaaaaaaaaaaaaaaaaaaaaaaaa, a", tritheme.bcrypte);
 		assertEquals ("ABCDEFGHIJKLMNOPQRSTUVWXYZA", tritheme.crypter.getText ());
 	}
 
@@ -118,13 +102,9 @@ public class ChiffresPasAPasTest
 	{
 		Porta
 			porta = (Porta) Outils.lance ("Porta");
-		Outils.tape (porta.clair, "Attaque");
-		Outils.clique (porta.bcrypte);
-		Outils.attend (porta.bcrypte, "Crypter");
+		Outils.traite (porta.clair, "Attaque", porta.bcrypte);
 		assertEquals ("YLDNLIP", porta.crypter.getText ());
-		Outils.tape (porta.clair, "YLDNLIP");
-		Outils.clique (porta.bcrypte);
-		Outils.attend (porta.bcrypte, "Crypter");
+		Outils.traite (porta.clair, "YLDNLIP", porta.bcrypte);
 		assertEquals ("ATTAQUE", porta.crypter.getText ());
 	}
 
@@ -135,9 +115,7 @@ public class ChiffresPasAPasTest
 	{
 		Cardan
 			cardan = (Cardan) Outils.lance ("Cardan");
-		Outils.tape (cardan.clair, "Rendez vous a midi");
-		Outils.clique (cardan.bcrypte);
-		Outils.attend (cardan.bcrypte, "Crypter");
+		Outils.traite (cardan.clair, "Rendez vous a midi", cardan.bcrypte);
 		String
 			sortie = cardan.crypter.getText (),
 			lettres = sortie.replace ("\n", "");
@@ -151,9 +129,7 @@ public class ChiffresPasAPasTest
 				assertEquals (cardan.trou[i], lettres.charAt (i));
 		assertEquals (15, n);
 
-		Outils.tape (cardan.clair, sortie);
-		Outils.clique (cardan.bdecrypte);
-		Outils.attend (cardan.bdecrypte, "Décrypter");
+		Outils.traite (cardan.clair, sortie, cardan.bdecrypte);
 		assertEquals ("RENDEZVOUSAMIDI", cardan.crypter.getText ().replace ("\n", ""));
 	}
 
@@ -164,17 +140,13 @@ public class ChiffresPasAPasTest
 	{
 		Fleissner
 			fleissner = (Fleissner) Outils.lance ("Fleissner");
-		Outils.tape (fleissner.clair, "Sans que jamais");
-		Outils.clique (fleissner.bcrypte);
-		Outils.attend (fleissner.bcrypte, "Crypter");
+		Outils.traite (fleissner.clair, "Sans que jamais", fleissner.bcrypte);
 		String
 			sortie = fleissner.crypter.getText ();
 		assertTrue (sortie.matches ("[A-Z]{36}"));
 		assertEquals ("SANSQUEJAMAIS", dansLOrdreDesTrous (fleissner, sortie).substring (0, 13));
 
-		Outils.tape (fleissner.clair, sortie);
-		Outils.clique (fleissner.bdecrypte);
-		Outils.attend (fleissner.bdecrypte, "Décrypter");
+		Outils.traite (fleissner.clair, sortie, fleissner.bdecrypte);
 		assertTrue (fleissner.crypter.getText ().startsWith ("SANSQUEJAMAIS"));
 	}
 
@@ -186,9 +158,7 @@ public class ChiffresPasAPasTest
 			fleissner = (Fleissner) Outils.lance ("Fleissner");
 		String
 			texte = "ABCDEFGHIJKLMNOPQRSTUVWXYZABCDEFGHIJK";
-		Outils.tape (fleissner.clair, texte);
-		Outils.clique (fleissner.bcrypte);
-		Outils.attend (fleissner.bcrypte, "Crypter");
+		Outils.traite (fleissner.clair, texte, fleissner.bcrypte);
 		String[]
 			blocs = fleissner.crypter.getText ().split ("\n");
 		assertEquals (2, blocs.length);
@@ -213,18 +183,14 @@ public class ChiffresPasAPasTest
 		Xor
 			xor = (Xor) Outils.lance ("Xor");
 		Outils.tape (xor.cle, "KEY");
-		Outils.tape (xor.clair, "Hello");
-		Outils.clique (xor.bcrypte);
-		Outils.attend (xor.bcrypte, "Crypter");
+		Outils.traite (xor.clair, "Hello", xor.bcrypte);
 		assertEquals ("\\u0003 5'*", xor.crypter.getText ());
 		// les rangées de bits : dernier caractère 'o', caractère de clé 'E', résultat '*'
 		assertEquals ("01101111", xor.char1);
 		assertEquals ("01000101", xor.char2);
 		assertEquals ("00101010", xor.res);
 
-		Outils.tape (xor.clair, xor.crypter.getText ());
-		Outils.clique (xor.bcrypte);
-		Outils.attend (xor.bcrypte, "Crypter");
+		Outils.traite (xor.clair, xor.crypter.getText (), xor.bcrypte);
 		assertEquals ("Hello", xor.crypter.getText ());
 	}
 
@@ -235,9 +201,7 @@ public class ChiffresPasAPasTest
 		Xor
 			xor = (Xor) Outils.lance ("Xor");
 		Outils.tape (xor.cle, "KEY");
-		Outils.tape (xor.clair, "He\nllo");
-		Outils.clique (xor.bcrypte);
-		Outils.attend (xor.bcrypte, "Crypter");
+		Outils.traite (xor.clair, "He\nllo", xor.bcrypte);
 		assertEquals ("\\u0003 5'*", xor.crypter.getText ());
 
 		Outils.tape (xor.cle, "");

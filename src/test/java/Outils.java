@@ -39,7 +39,7 @@ class Outils
 
 	static void tape (TextComponent zone, String texte) throws Exception
 	{
-		zone.setText (texte);
+		EventQueue.invokeAndWait (() -> zone.setText (texte));
 		vide ();
 	}
 
@@ -58,11 +58,16 @@ class Outils
 		vide ();
 	}
 
-	/*	Attend que le bouton reprenne son libellé : le processus de l'applet a fini.  */
-	static void attend (Button bouton, String libelle) throws Exception
+	/*	Tape le texte, presse le bouton et attend qu'il reprenne son libellé :
+		le processus de l'applet a fini.  */
+	static void traite (TextComponent clair, String texte, Button bouton) throws Exception
 	{
+		String
+			libelle = bouton.getLabel ();
 		long
 			fin = System.currentTimeMillis () + 60000;
+		tape (clair, texte);
+		clique (bouton);
 		while (! bouton.getLabel ().equals (libelle))
 		{
 			if (System.currentTimeMillis () > fin)
