@@ -1,4 +1,3 @@
-import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
@@ -81,11 +80,7 @@ public class ChiffresDessinesTest
 			image = Outils.peint (polybe.le_canvas),
 			attendu = new BufferedImage (image.getWidth (), image.getHeight (), BufferedImage.TYPE_INT_RGB);
 		Graphics
-			g = attendu.getGraphics ();
-		g.setColor (Color.white);
-		g.fillRect (0, 0, attendu.getWidth (), attendu.getHeight ());
-		g.setColor (polybe.le_canvas.getForeground ());
-		g.setFont (polybe.le_canvas.getFont ());
+			g = Outils.page (attendu, polybe.le_canvas);
 		g.drawString ("11", 5, 15);
 		g.drawString ("15", 17, 15);
 		g.drawString ("24", 29, 15);

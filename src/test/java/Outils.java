@@ -82,13 +82,19 @@ class Outils
 	{
 		BufferedImage
 			image = new BufferedImage (toile.getWidth (), toile.getHeight (), BufferedImage.TYPE_INT_RGB);
+		toile.paint (page (image, toile));
+		return image;
+	}
+
+	/*	L'image remplie de blanc, prête à recevoir le dessin de la zone.  */
+	static Graphics page (BufferedImage image, Canvas toile)
+	{
 		Graphics
 			g = image.getGraphics ();
 		g.setColor (Color.white);
 		g.fillRect (0, 0, image.getWidth (), image.getHeight ());
 		g.setColor (toile.getForeground ());
 		g.setFont (toile.getFont ());
-		toile.paint (g);
-		return image;
+		return g;
 	}
 }
