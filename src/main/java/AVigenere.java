@@ -347,7 +347,6 @@ public void run()
 						ligne=0;
 					}
 					char cc=tcle.charAt(ligne);
-					cle.select(ligne,ligne+1);
 
 					int cl=alphabet.indexOf(cc);
 					col=carre[cl].indexOf(c);
@@ -355,6 +354,7 @@ public void run()
 					tcrypte+=cr;
 					tcle+=cr;
 					cle.setText(tcle);
+					cle.select(ligne,ligne+1);
 					lpos++;
 					if (lpos>35)
 					{
