@@ -2,6 +2,7 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Insets;
@@ -12,6 +13,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Iterator;
+import javax.swing.RepaintManager;
 
 /*	Visionneuse : tient la place du visualiseur d'applets (appletviewer),
 	absent du JDK 17. Elle crée l'applet nommée, lui sert de contexte
@@ -33,6 +35,12 @@ public class Visionneuse implements AppletStub, AppletContext
 		appelle init (), la montre puis appelle start ().  */
 	public static Applet lance (String nom) throws Exception
 	{
+		// Sous X11, les zones de texte AWT sont peintes par Swing, tout de suite quand
+		// le processus d'une applet change leur texte ; en double tampon, le JDK 17
+		// cherche alors leur fenêtre pendant qu'il la leur retire un instant et lève
+		// une NullPointerException qui tue ce processus.
+		RepaintManager.currentManager ((Component) null).setDoubleBufferingEnabled (false);
+
 		Class
 			classe = Class.forName (nom);
 		final Applet
