@@ -267,6 +267,10 @@ public void run()
 		} catch (InterruptedException e)
 		{
 		}
+		if (monprocessus!=th)
+		{
+			break;
+		}
 		if (crypte)
 		{
 			if (pos<tclair.length())
@@ -304,7 +308,7 @@ public void run()
 						lpos=0;
 					}
 					crypter.setText(tcrypte);
-					int a=(ligne)*15-50;
+					int a=(cl)*15-50;
 					if (a<0)
 					{
 						a=0;
@@ -362,7 +366,7 @@ public void run()
 						lpos=0;
 					}
 					crypter.setText(tcrypte);
-					int a=(ligne)*15-50;
+					int a=(cl)*15-50;
 					if (a<0)
 					{
 						a=0;
@@ -441,6 +445,7 @@ static class Dessin extends Canvas
 	public void update(Graphics g) 
 	{
 		int i=0;
+		int ligne=applet.ligne, col=applet.col;
 		
     	Graphics gg=applet.dessin.getGraphics();
     	gg.setFont(applet.police_exterieure);		
@@ -478,9 +483,9 @@ static class Dessin extends Canvas
 		}
 
 		// Met en rouge la ligne de la lettre de clé courante
-		if ((applet.ligne>=0) && (applet.ligne<applet.tcle.length()))
+		if ((ligne>=0) && (ligne<applet.tcle.length()))
 		{
-			int y=applet.alphabet.indexOf(applet.tcle.charAt(applet.ligne));
+			int y=applet.alphabet.indexOf(applet.tcle.charAt(ligne));
 			gg.setColor(Color.red);
 			for (int x=0;x<26;x++)
 			{
@@ -489,16 +494,17 @@ static class Dessin extends Canvas
 			}				
 		}
 
-		if (applet.col>=0)
+		if (col>=0)
 		{
 			gg.setColor(Color.black);
 			for (int y=0; y<26; y++)
 			{
-				char c1 = applet.carre[y].charAt(applet.col);
-				gg.drawString(String.valueOf(c1),40+(applet.col)*10,10+y*16);
+				char c1 = applet.carre[y].charAt(col);
+				gg.drawString(String.valueOf(c1),40+(col)*10,10+y*16);
 			}		
 		}
 
+		gg.dispose();
 		g.drawImage(applet.dessin,0,0,300,400,Color.white,null);
 	}
 

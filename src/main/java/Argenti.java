@@ -237,6 +237,7 @@ public void paint(Graphics g)
 		gg.drawString(String.valueOf(codage[i+13]),70+i*22,130);
 	}
 	
+	gg.dispose();
 	g.drawImage(dessin,0,0,390,420,Color.white,null);
 }
 

@@ -173,8 +173,10 @@ public class Cardan extends Applet implements ActionListener, Runnable
 			{
 				p+=i;
 				if (p<=200)
+				{
 					trou[p-1]= '§';
-				nb_trou++;
+					nb_trou++;
+				}
 			}
 		}
 		// Met les trous dans un tableau
@@ -253,6 +255,8 @@ public class Cardan extends Applet implements ActionListener, Runnable
 			catch (InterruptedException ex) 
 			{
 			}
+			if (monprocessus != moi)
+				break;
 			
 			if (crypte)
 			{
@@ -378,6 +382,7 @@ public class Cardan extends Applet implements ActionListener, Runnable
 	
 	public void stop() 
 	{
+		monprocessus = null;
 	}
 
 	public void update(Graphics g) 
@@ -438,6 +443,7 @@ public class Cardan extends Applet implements ActionListener, Runnable
 			}
 		}
 
+		g1.dispose();
 		g.drawImage (dessin, 0, 0, 390, 430, Color.white, null);
 	}
 }

@@ -269,6 +269,7 @@ public class Cesar extends Applet implements ActionListener, TextListener
 		g1.drawString("Texte",5,350);
 		g1.drawString("Crypté:",5,370);
 
+		g1.dispose();
 		g.drawImage (dessin, 0, 0, 390, 420, Color.white, null);
 	}
 	

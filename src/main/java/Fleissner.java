@@ -168,6 +168,7 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 				Thread.sleep(200);
 			}
 			catch(InterruptedException e){};
+			if (monprocessus != monthread) break;
 
 			if (crypte) {
 				if (pos >= tclair.length()) {
@@ -196,8 +197,8 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 					if (alphabet.indexOf(c)>=0) {
 						if (posc>8) {
 							// changement de tableau
-							tableau++;
-							if (tableau > 3) {
+							tableau = (tableau+1)%4;
+							if (tableau == 0) {
 								tableau = 0;
 								for (int j=0; j<6; j++) {
 									for (int p=0; p<6; p++) tabres[p][j]=' ';
@@ -221,8 +222,8 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 				if ((pos*36+ posc)<tclair.length())	{					
 					if (posc>8) {
 						// changement de tableau
-						tableau++; 
-						if (tableau > 3) {
+						tableau = (tableau+1)%4;
+						if (tableau == 0) {
 							pos++;
 							tableau=0;
 							for (int j=0; j<6; j++) {
@@ -267,7 +268,7 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 	}
 
 	// Methode appelee pour arreter l'applet.
-	public void stop() {}
+	public void stop() { monprocessus = null; }
 
 	// Le nouveau dessin de l'applet.
 	public void update(Graphics g) {
@@ -315,6 +316,7 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 			oscg.drawLine(100,140+j*20,220,140+j*20);
 		}
 
+		oscg.dispose();
 		g.drawImage(dessin, 0, 0,390,430, Color.white, null);
 	}
 

@@ -74,7 +74,7 @@ for(i=0;i<s1.length();i++)
 prec=f;}
 s2=new String(t);
 k=s2.length();
-if(k%2==1) {if(s2.charAt(k-1)=='X') s2+='X'; else s2+='Z'; }
+if(k%2==1) {if(s2.charAt(k-1)=='Z') s2+='X'; else s2+='Z'; }
 i=0;j=0;// Cryptage proprement dit i est le curseur de boucle, j stocke le rang dans la table
 s="";k=0;
 while(i<s2.length()-1) 
@@ -108,7 +108,7 @@ for(i=0;i<s1.length();i++)
 {f=s1.charAt(i);if(f=='J') f='I';if(alphabet.indexOf(f)>=0) t+=f;}
 s=new String(t);
 k=s.length();
-if(k%2==1) {if(s.charAt(k-1)=='X') s+='X'; else s+='Z'; }
+if(k%2==1) {if(s.charAt(k-1)=='Z') s+='X'; else s+='Z'; }
 i=0;j=0;
 s1="";k=0;
 while(i<s.length()-1)// même principe que le cryptage à présent inversé
@@ -202,6 +202,7 @@ gr.drawString("Clé :",5,35);gr.drawString("Mode :",5,60);
 gr.drawString("Matrice de cryptage :",5,110);
 gr.setFont(police_exterieure);gr.setColor(Color.blue);
 for(a=0;a<5;a++) for(l=0;l<5;l++) gr.drawString(""+codage[a*5+l],200+l*20,110+a*18);
+gr.dispose();
 g.drawImage(dessin,0,0,390,420,Color.white,null);
 }
 public

@@ -67,7 +67,7 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 		crypté = "" ;
 		String pas_lettre = "";
 		
-		String message = clair.getText().toUpperCase().trim() ;
+		String message = clair.getText().toUpperCase() ;
 		// il faut cribler espaces, sauts de ligne
 		
 		if(choix_crypte.getState()) {  //cryptage
@@ -84,7 +84,7 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 					}
 				if(choix[rang]<4)choix[rang] += 1 ;
 				else choix[rang] = 0 ;
-                if(subst.length() <2) subst=  new StringBuffer(" ").append(subst).toString() ;
+                while(subst.length() <2) subst=  new StringBuffer(" ").append(subst).toString() ;
                 crypté = new StringBuffer(crypté).append(subst).toString() ;  //texte chiffré
                 compt++ ;
                 if (compt > 24 ) {

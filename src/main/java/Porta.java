@@ -199,6 +199,7 @@ public class Porta extends Applet implements ActionListener, Runnable
         {
         	x = 0; y = 0;
         	try { Thread.sleep (200); } catch (InterruptedException e) { }
+        	if (monprocessus != moi) break;
             if (pos < tclair.length ())
             {
 	 			car = tclair.charAt (pos);
@@ -288,6 +289,7 @@ public class Porta extends Applet implements ActionListener, Runnable
 					g1.drawString ("" + porta.carre [ligne + 1].charAt (i), 50 + (i * 20), 25 + ligne * 32);
 				}
 			}
+			g1.dispose ();
 			g.drawImage (porta.dessin, 0, 0, 320, 450, Color.white, null);
 		}
     }

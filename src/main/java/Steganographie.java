@@ -223,7 +223,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
     
     public void paint (Graphics g)
     {
-      if (dessin != null) g.drawImage (dessin, 0, 0, 550, 420, Color.white, null);
+      if (dessin != null) g.drawImage (dessin, 0, 0, 440, 420, Color.white, null);
     }	
 
     public void textValueChanged (TextEvent e)

@@ -246,6 +246,7 @@ switch (c){
         
     case 41: j=1828; break;
     case 42: j=1895; break;
+    case 43: j=2646; break;
     case 44: j=1948; break;
     case 45: j=2007; break;
     case 46: j=2076; break;

@@ -146,6 +146,7 @@ public class Tritheme extends Applet implements ActionListener,Runnable
     {int ind_a=-1;
      try {Thread.sleep(200);}
       catch (InterruptedException e){}
+     if (monprocessus!=courant) break;
      if (crypte) 
       {if (pos<tclair.length())
         {char cl=tclair.charAt(pos);
@@ -257,6 +258,7 @@ public class Tritheme extends Applet implements ActionListener,Runnable
 
     public void update(Graphics g2)
     { Graphics g=owner.dessin.getGraphics();
+      int ligne=owner.ligne, col=owner.col;
       g.setFont(owner.police_exterieure);
       g.setColor(Color.white);
       g.fillRect(0,0,300,400);
@@ -271,18 +273,19 @@ public class Tritheme extends Applet implements ActionListener,Runnable
          g.drawString( String.valueOf(
           owner.carre[i].charAt(j)),40+j*10,10+i*16);
         }
-      if (owner.ligne>=0)
+      if (ligne>=0)
         {g.setColor(Color.red);
         for (int i=0;i<26;i++)
          g.drawString( String.valueOf(
-          owner.carre[owner.ligne].charAt(i)),40+i*10,10+owner.ligne*16);
+          owner.carre[ligne].charAt(i)),40+i*10,10+ligne*16);
         }
-      if (owner.col>=0)
+      if (col>=0)
         {g.setColor(Color.black);
         for (int i=0;i<26;i++)
          g.drawString( String.valueOf(
-          owner.carre[i].charAt(owner.col)),40+owner.col*10,10+i*16);
+          owner.carre[i].charAt(col)),40+col*10,10+i*16);
         }
+     g.dispose();
      g2.drawImage(owner.dessin,0,0,300,400,Color.white,null);
     }
    }

@@ -205,6 +205,7 @@ public String getAppletInfo()
            
             try{ moi.sleep( 100);  } 
            catch (InterruptedException e){}
+            if( monprocessus != moi) break;
             if( crypte)
               {
                if( pos < tclair.length()) 
@@ -233,7 +234,7 @@ public String getAppletInfo()
                          lpos =0;
                         }
                        crypter.setText( tcrypte);
-                       if( ( v = ligne*15 -50)<0) v = 0;
+                       if( ( v = t*15 -50)<0) v = 0;
                        défilement.setScrollPosition( 0,v);
                               
                        }
@@ -278,7 +279,7 @@ public String getAppletInfo()
                         }
                                    
                        crypter.setText( tcrypte);
-                       if( ( v = ligne*15 -50)<0) v = 0;
+                       if( ( v = t*15 -50)<0) v = 0;
                        défilement.setScrollPosition( 0,v);
                         
                       }
@@ -347,6 +348,7 @@ static class Dessin extends Canvas
 	{
 	  int i, j;
       char t;
+      int ligne = outer.ligne, col = outer.col;
       
       
       
@@ -369,9 +371,9 @@ static class Dessin extends Canvas
      }
      
    
-   if( outer.ligne >=0 && outer.ligne < outer.tcle.length() )
+   if( ligne >=0 && ligne < outer.tcle.length() )
      {
-      t= outer.tcle.charAt( outer.ligne);
+      t= outer.tcle.charAt( ligne);
       i= outer.alphabet.indexOf( t);
       dg.setColor( Color.red);
       for( j=0; j< 26 ; j++)
@@ -381,15 +383,16 @@ static class Dessin extends Canvas
            } 
       }
       
-   if( outer.col >=0 )
+   if( col >=0 )
     {
      dg.setColor( Color.black);
        for( i=0; i< 26; i++)
            {
-            dg.drawString( String.valueOf( outer.Carre[i].charAt( outer.col) ), 40+ outer.col*10,10+ i*16);
+            dg.drawString( String.valueOf( outer.Carre[i].charAt( col) ), 40+ col*10,10+ i*16);
             
            } 
     }
+			dg.dispose();
 			g.drawImage( outer.dessin,0,0,300,400,Color.white,null);
 
 

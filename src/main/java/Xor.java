@@ -129,6 +129,7 @@ public String getAppletInfo()
             
             try{ moi.sleep( 100);  } 
            catch (InterruptedException e){}
+            if( monprocessus != moi) break;
 
                 if( pos < tclair.length()) 
                  {
@@ -148,9 +149,9 @@ public String getAppletInfo()
                        catch ( Exception e) {saut=false;} 
                     }
                   if( saut)
-                    { pos=pos +6; clair.select( pos,pos+6); }
+                    { clair.select( pos,pos+6); pos=pos +6; }
                   else
-                    { pos++;  clair.select( pos,pos+1); 
+                    { clair.select( pos,pos+1); pos++; 
                       if( lambda >= 20) saut=true;
                     }
                   if( saut) 
@@ -163,13 +164,13 @@ public String getAppletInfo()
                       lpos++;
                       if( lpos >= tcle.length() ) lpos=0;
                       code = lambda; 
-                      char1 = Integer.toString( code, 2).trim();
+                      char1 = Integer.toString( code & 255, 2).trim();
                       while( char1.length() < 8) char1 = '0' + char1;
                       code = theta;
-                      char2 = Integer.toString( code, 2).trim();
+                      char2 = Integer.toString( code & 255, 2).trim();
                       while( char2.length() < 8) char2 = '0' + char2;
                       xor = ((int) lambda ^ (int) theta);
-                      res = Integer.toString( xor,2).trim();
+                      res = Integer.toString( xor & 255,2).trim();
                       while( res.length() < 8) res = '0'+res;
                        car = (char) xor;
                       if( xor<32 || xor > 254)
@@ -259,6 +260,7 @@ public String getAppletInfo()
       for( i=0; i< 8; i++ ) 
         dg.drawString( String.valueOf( res.charAt(i) ),170+i*30,210);
       
+     dg.dispose();
      g.drawImage( dessin,0,0,420,370,this);
      
       }

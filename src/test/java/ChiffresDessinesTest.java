@@ -130,14 +130,14 @@ public class ChiffresDessinesTest
 	}
 
 	/*	Chaque lettre prend sa case de Scode.gif ; une lettre suivie de la même
-		donne le symbole « Doublé » ; ET a son propre symbole.  */
+		donne le symbole « Doublé » ; ET et VOUS ont leur propre symbole.  */
 	@Test
 	public void stuartDessineLeNomenclateur () throws Exception
 	{
 		Stuart
 			stuart = (Stuart) Outils.lance ("Stuart");
 		stuart.le_code = planche (2880, 65, 1, 65);
-		Outils.tape (stuart.clair, "AB et\nCc");
+		Outils.tape (stuart.clair, "AB et\nCc vous");
 		BufferedImage
 			image = Outils.peint (stuart.le_canvas);
 		colonne (0, image, 11, 22);
@@ -145,6 +145,7 @@ public class ChiffresDessinesTest
 		colonne (1204, image, 57, 22);
 		colonne (877, image, 80, 22);
 		colonne (80, image, 103, 22);
+		colonne (2646, image, 126, 22);
 	}
 
 	/*	Passé 500 px, la ligne suivante commence 35 px plus bas ; en haut, l'alphabet,

@@ -72,7 +72,7 @@ public class ChiffresFrappesTest
 		assertEquals ("BALXLOXONZ", playfair.crypter.getText ());
 	}
 
-	/*	J devient I, Z sépare deux X, X complète une longueur impaire finie par X,
+	/*	J devient I, Z sépare deux X, Z complète une longueur impaire, même finie par X,
 		même ligne : décalage à droite ; la clé change la matrice.  */
 	@Test
 	public void playfairRemplaceJEtSepareLesX () throws Exception
@@ -80,13 +80,13 @@ public class ChiffresFrappesTest
 		Playfair
 			playfair = (Playfair) Outils.lance ("Playfair");
 		Outils.tape (playfair.clair, "vj xx");
-		assertEquals ("ICDYDD", playfair.crypter.getText ());
+		assertEquals ("ICDYDY", playfair.crypter.getText ());
 		Outils.choisit (playfair.choix_decrypte);
-		Outils.tape (playfair.clair, "ICDYDD");
-		assertEquals ("VIXZXX", playfair.crypter.getText ());
+		Outils.tape (playfair.clair, "ICDYDY");
+		assertEquals ("VIXZXZ", playfair.crypter.getText ());
 		Outils.tape (playfair.clé, "zebra");
 		assertEquals ("ZEBRALOWNGUTHPSCYXDVFIMQK", playfair.code);
-		assertEquals ("FYXCXX", playfair.crypter.getText ());
+		assertEquals ("FYXCXC", playfair.crypter.getText ());
 	}
 
 	@Test
@@ -108,6 +108,21 @@ public class ChiffresFrappesTest
 		Outils.choisit (poly.choix_decrypte);
 		Outils.tape (poly.clair, "21\n501527");
 		assertEquals ("ABA", poly.défilement.getText ());
+	}
+
+	/*	Un code d'un seul chiffre prend une espace devant lui ; le texte crypté,
+		espace de tête comprise, se décrypte.  */
+	@Test
+	public void polyDecrypteUnCodeDUnSeulChiffre () throws Exception
+	{
+		Poly
+			poly = (Poly) Outils.lance ("Poly");
+		Outils.tape (poly.table_codage[0], "5");
+		Outils.tape (poly.clair, "ab");
+		assertEquals (" 515", poly.défilement.getText ());
+		Outils.choisit (poly.choix_decrypte);
+		Outils.tape (poly.clair, " 515");
+		assertEquals ("AB", poly.défilement.getText ());
 	}
 
 	/*	Une case modifiée ne garde que deux caractères et sert aussitôt.  */

@@ -26,6 +26,10 @@ public class ChiffresPasAPasTest
 		assertEquals ("LXFOPVEFRNHR", vigenere.crypter.getText ());
 		Outils.traite (vigenere.clair, "LXFOPVEFRNHR", vigenere.bdecrypte);
 		assertEquals ("ATTACKATDAWN", vigenere.crypter.getText ());
+		// la grille défile jusqu'à la rangée de la lettre de clé, W ici
+		Outils.tape (vigenere.cle, "w");
+		Outils.traite (vigenere.clair, "a", vigenere.bcrypte);
+		rangeeVisible (vigenere.défilement, 22);
 	}
 
 	/*	Seules les lettres de la clé comptent ; une clé vide vaut A.  */
@@ -70,6 +74,7 @@ public class ChiffresPasAPasTest
 		Outils.traite (autoclave.clair, "once", autoclave.bcrypte);
 		assertEquals ("DBGS", autoclave.crypter.getText ());
 		assertEquals ("POEONCE", autoclave.cle.getText ());
+		rangeeVisible (autoclave.défilement, 14);
 		Outils.tape (autoclave.cle, "POE");
 		Outils.traite (autoclave.clair, "DBGS", autoclave.bdecrypte);
 		assertEquals ("ONCE", autoclave.crypter.getText ());
@@ -164,6 +169,16 @@ public class ChiffresPasAPasTest
 		assertEquals (2, blocs.length);
 		assertEquals (texte.substring (0, 36), dansLOrdreDesTrous (fleissner, blocs[0]));
 		assertEquals ('K', dansLOrdreDesTrous (fleissner, blocs[1]).charAt (0));
+	}
+
+	/*	La rangée (à 10 + 16 x rangee px) se voit dans la grille défilante.  */
+	static void rangeeVisible (java.awt.ScrollPane grille, int rangee)
+	{
+		int
+			haut = grille.getScrollPosition ().y,
+			ligne = 10 + 16 * rangee;
+		assertTrue ("rangée " + rangee + " hors de la vue en " + haut,
+			ligne - 12 >= haut && ligne <= haut + grille.getViewportSize ().height);
 	}
 
 	/*	Lit un bloc de 36 dans l'ordre des trous des quatre rotations.  */
