@@ -199,7 +199,6 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 							// changement de tableau
 							tableau = (tableau+1)%4;
 							if (tableau == 0) {
-								tableau = 0;
 								for (int j=0; j<6; j++) {
 									for (int p=0; p<6; p++) tabres[p][j]=' ';
 								}
@@ -225,7 +224,6 @@ public class Fleissner extends Applet implements ActionListener, Runnable {
 						tableau = (tableau+1)%4;
 						if (tableau == 0) {
 							pos++;
-							tableau=0;
 							for (int j=0; j<6; j++) {
 								for (int p=0; p<6; p++) tabres[p][j]=' ';
 							}
