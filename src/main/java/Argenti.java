@@ -56,10 +56,10 @@ public void construit_table()
 	}	
 	
 	// Ajoute le reste de l'alphabet dans un ordre mélangé fixe
-	String random="LOEWNGUTHPASCJZYXDVFIMRQKB";
-	for (int y=0; y<random.length(); y++)
+	String melange="LOEWNGUTHPASCJZYXDVFIMRQKB";
+	for (int y=0; y<melange.length(); y++)
 	{
-		char c=random.charAt(y);
+		char c=melange.charAt(y);
 		boolean present=false;
 		int z=0;
 		while ((present==false) && (z<26) && (codage[z]!=' '))

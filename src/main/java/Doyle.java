@@ -13,7 +13,7 @@ import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 import java.util.Vector;
 
-/*	Cette applet montre le chiffre de Stuart.
+/*	Cette applet montre les hommes dansants de Conan Doyle.
 */
 public class Doyle extends Applet implements ActionListener, TextListener
 {
@@ -257,7 +257,7 @@ public class Doyle extends Applet implements ActionListener, TextListener
 		{
 			String
 				p = outer.clair.getText().toUpperCase(),
-				lettre;
+				mot;
 
 			Vector
 				mots = new Vector(20,10);
@@ -265,7 +265,7 @@ public class Doyle extends Applet implements ActionListener, TextListener
 			char
 				c;
 
-			lettre = "";
+			mot = "";
 			for (int i=0; i< p.length();i++)
 			{
 				// On recherche les mots dans le texte
@@ -273,22 +273,22 @@ public class Doyle extends Applet implements ActionListener, TextListener
 				if (Character.isLetterOrDigit(c))
 				{
 					if (alphabet.indexOf(c)>=0)
-						lettre+=c;
+						mot+=c;
 				}
 				else
 				{
-					if (lettre.length()>0)
+					if (mot.length()>0)
 					{
-						mots.addElement(lettre);
-						lettre="";
+						mots.addElement(mot);
+						mot="";
 					}
 				}
 			}
 			// Traitement du dernier mot
-			if (lettre.length()>0)
+			if (mot.length()>0)
 			{
-				mots.addElement(lettre);
-				lettre="";
+				mots.addElement(mot);
+				mot="";
 			}
 
 			// Dessine les images des lettres
@@ -302,16 +302,16 @@ public class Doyle extends Applet implements ActionListener, TextListener
 			{
 				if (y<outer.maxi)
 				{
-					lettre = (String) mots.elementAt(j);
+					mot = (String) mots.elementAt(j);
 					indx=-1;
-					for (int i=0; i< lettre.length();i++)
+					for (int i=0; i< mot.length();i++)
 					{
-						c = lettre.charAt(i);
+						c = mot.charAt(i);
 						indx = alphabet.indexOf(c);
 						if (indx>=0)
 						{
 							// La dernière lettre du mot utilise la seconde rangée de symboles (+26)
-							if (i==lettre.length()-1)
+							if (i==mot.length()-1)
 								indx+=26;
 							dessine(g,indx,x,y,30,30);
 							x+=30;

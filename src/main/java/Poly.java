@@ -292,14 +292,14 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 	int x_0 = 200 , y_0 = 140, longueur = 130;
 	Graphics drw = dessin.getGraphics() ;
 	if(le_fond != null){           //pavage du fond sur l'image par translations successives
-		int width = le_fond.getHeight(this) ;     //hauteur de l'image original de fond
-		int height = le_fond.getWidth(this) ;     //largeur de l'image original de fond
-		if (width <=0 || height <= 0 ) return ;
-		for ( int j = 0; j < 420; j+=width){
+		int hauteur = le_fond.getHeight(this) ;     //hauteur de l'image original de fond
+		int largeur = le_fond.getWidth(this) ;     //largeur de l'image original de fond
+		if (hauteur <=0 || largeur <= 0 ) return ;
+		for ( int j = 0; j < 420; j+=hauteur){
 			int offset = 0; 
 			while(offset < 550 ) {
-				drw.drawImage(le_fond, offset, j , height, width,  this);
-				offset+=height ;
+				drw.drawImage(le_fond, offset, j , largeur, hauteur,  this);
+				offset+=largeur ;
 			} 
 		}			
 	}

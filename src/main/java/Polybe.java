@@ -95,14 +95,14 @@ public class Polybe extends Applet implements ActionListener, TextListener {
 		Graphics dessin_graph = dessin.getGraphics() ;
 		// fond  de la zone de dessin
 		if(le_fond != null){           //pavage du fond sur l'image par translations successives
-			int width = le_fond.getHeight(this) ;     //hauteur de l'image original de fond
-			int height = le_fond.getWidth(this) ;     //largeur de l'image original de fond
-			if ( width > 0  && height > 0){
-				for ( int j = 0; j < 420; j+=width){
+			int hauteur = le_fond.getHeight(this) ;     //hauteur de l'image original de fond
+			int largeur = le_fond.getWidth(this) ;     //largeur de l'image original de fond
+			if ( hauteur > 0  && largeur > 0){
+				for ( int j = 0; j < 420; j+=hauteur){
 					int offset = 0; 
 					while(offset < 340 ) {
-						dessin_graph.drawImage(le_fond, offset, j , height, width,  this);
-						offset+=height ; 
+						dessin_graph.drawImage(le_fond, offset, j , largeur, hauteur,  this);
+						offset+=largeur ; 
 					}
 				}
 			}	
@@ -149,8 +149,8 @@ public class Polybe extends Applet implements ActionListener, TextListener {
 	
 	static class Dessin_code extends Canvas {
 	 private final Polybe owner ;
-	  Dessin_code(Polybe what){
-	  	owner = what;
+	  Dessin_code(Polybe polybe){
+	  	owner = polybe;
 	  }
 	  public void dessine(Graphics g, int lettre, int offset_x, int offset_y){
 		String response = "" ;

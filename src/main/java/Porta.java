@@ -119,9 +119,9 @@ public class Porta extends Applet implements ActionListener, Runnable
 		g.setFont (police_interieure);
 	    if (le_fond != null)
 	    {
-	    	int dx = le_fond.getHeight(this); 
-	    	int hx = le_fond.getWidth (this);
-			if ( dx > 0 && hx > 0) 
+	    	int hauteur = le_fond.getHeight(this); 
+	    	int largeur = le_fond.getWidth (this);
+			if ( hauteur > 0 && largeur > 0) 
 			{
 				int ty = 0, tx;
 				while (ty < 430)
@@ -129,10 +129,10 @@ public class Porta extends Applet implements ActionListener, Runnable
 				  tx = 0;
 				  while (tx < 390)
 				  {
-		    	    g.drawImage (le_fond, tx, ty, hx, dx, this);
-		            tx += hx;
+		    	    g.drawImage (le_fond, tx, ty, largeur, hauteur, this);
+		            tx += largeur;
 		          }
-		          ty += dx;
+		          ty += hauteur;
 	            }
 		    }
 		} 

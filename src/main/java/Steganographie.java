@@ -253,9 +253,9 @@ public class Steganographie extends Applet implements ItemListener, TextListener
 	      
 		  if (le_fond != null)
    		  {
-     	    int dx = le_fond.getHeight (this); 
-     	    int hx = le_fond.getWidth (this);
-	        if ( dx > 0 && hx > 0) 
+     	    int hauteur = le_fond.getHeight (this); 
+     	    int largeur = le_fond.getWidth (this);
+	        if ( hauteur > 0 && largeur > 0) 
     	    {
       	       int ty = 0, tx;
                while (ty < 420)
@@ -263,10 +263,10 @@ public class Steganographie extends Applet implements ItemListener, TextListener
                		tx = 0;
                     while (tx < 440)
                     {
-                  	   g.drawImage (le_fond, tx, ty, hx, dx, this);
-                       tx += hx;
+                  	   g.drawImage (le_fond, tx, ty, largeur, hauteur, this);
+                       tx += largeur;
                     }
-                   ty += dx;
+                   ty += hauteur;
                }
             }
           }

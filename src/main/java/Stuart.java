@@ -273,19 +273,19 @@ g.drawImage(owner.le_code,ax,ay,ax+dx,ay+dy, j,i,j+35,i+65,Color.white,null);
   
   String inq=a.toUpperCase();
 Vector vec=new Vector(20,10);
-String space="";
+String mot="";
 
   // split the text into words made of the letters A-Z only
   for (i=0;i<inq.length();i++) 
   { boolean deb=!Character.isLetterOrDigit(inq.charAt(i));
   if (!deb)
    { int ind=alphabet.indexOf(inq.charAt(i));
-   if (ind>=0) space=space+inq.charAt(i);
+   if (ind>=0) mot=mot+inq.charAt(i);
     }
-  else {if (space.length()>0) {vec.addElement(""+space); space="";}  }
+  else {if (mot.length()>0) {vec.addElement(mot); mot="";}  }
   
   }
-  if (space.length()>0) {vec.addElement(""+space); space="";}
+  if (mot.length()>0) {vec.addElement(mot); mot="";}
     
   int dxr=23,dyr=43;
   String on;

@@ -266,13 +266,13 @@ public class Templier extends Applet implements ActionListener,TextListener
      }
 
     public void paint(Graphics g)
-      {String debut=owner.clair.getText();
+      {String texte=owner.clair.getText();
        int ind_a=-1;
-       String code=debut.toUpperCase();
+       String majuscules=texte.toUpperCase();
        int dx=5,dy=15;
-       for (int i=0;i<code.length();i++)
+       for (int i=0;i<majuscules.length();i++)
         if (dy<owner.maxi)
-         {char cl=code.charAt(i);
+         {char cl=majuscules.charAt(i);
           if (cl=='\n')
            {dx=5;dy+=11;}
           else
