@@ -17,7 +17,7 @@ import java.awt.image.PixelGrabber;
 
 public class Steganographie extends Applet implements ItemListener, TextListener
 {
-  TextArea clair, dec1, dec2;
+  TextArea clair, dec_origine, dec_codee;
   Image dessin, le_fond, le_code, limage;
   int height = 0, width = 0, pixels[], old[], taille = 0;
   MemoryImageSource source;
@@ -80,15 +80,15 @@ public class Steganographie extends Applet implements ItemListener, TextListener
     exa.setBounds (10, 95, 410, 20);
     exa.addItemListener (this);
 
-    dec1 = new TextArea ("" , 1, 10);
-    add(dec1);
-    dec1.setBounds(10, 330, 200, 80);
-    dec1.setEditable(false);
+    dec_origine = new TextArea ("" , 1, 10);
+    add(dec_origine);
+    dec_origine.setBounds(10, 330, 200, 80);
+    dec_origine.setEditable(false);
 
-    dec2 = new TextArea ("" , 20, 80);
-    add(dec2);
-    dec2.setBounds(220, 330, 200, 80);
-    dec2.setEditable(false);
+    dec_codee = new TextArea ("" , 20, 80);
+    add(dec_codee);
+    dec_codee.setBounds(220, 330, 200, 80);
+    dec_codee.setEditable(false);
 
     String vers = "";
 	vers += "Le loup vient et s'assied, les deux jambes dressées\n";
@@ -130,7 +130,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
 	clair.addTextListener (this);
 	crypte ();
 	decrypte ();
-	decrypte1 ();
+	decrypte_origine ();
     }
  
     public void crypte ()
@@ -184,11 +184,11 @@ public class Steganographie extends Applet implements ItemListener, TextListener
         	if (code != 0) dec += (char) code;
         	if (code == 0) pos = taille;
         }
-        dec2.setText (dec);
+        dec_codee.setText (dec);
     }
 
   
-  public void decrypte1 ()
+  public void decrypte_origine ()
     {
         int pos = 0, code, l;
         
@@ -207,7 +207,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
         	char c = (char) code;
         	dec += c;
         }
-        dec1.setText (dec);
+        dec_origine.setText (dec);
     }
     
     public String getAppletInfo()

@@ -28,7 +28,7 @@ public class Xor extends Applet implements ActionListener, Runnable
       Thread monprocessus;
       int lpos=0, pos=0, lg=0;
       boolean en_cours=false;
-      String char1="00000000", char2="00000000", res="00000000";
+      String bits_clair="00000000", bits_cle="00000000", bits_crypte="00000000";
 
                     
   public void actionPerformed (ActionEvent e) 
@@ -164,14 +164,14 @@ public String getAppletInfo()
                       lpos++;
                       if( lpos >= tcle.length() ) lpos=0;
                       code = lambda; 
-                      char1 = Integer.toString( code & 255, 2).trim();
-                      while( char1.length() < 8) char1 = '0' + char1;
+                      bits_clair = Integer.toString( code & 255, 2).trim();
+                      while( bits_clair.length() < 8) bits_clair = '0' + bits_clair;
                       code = theta;
-                      char2 = Integer.toString( code & 255, 2).trim();
-                      while( char2.length() < 8) char2 = '0' + char2;
+                      bits_cle = Integer.toString( code & 255, 2).trim();
+                      while( bits_cle.length() < 8) bits_cle = '0' + bits_cle;
                       xor = ((int) lambda ^ (int) theta);
-                      res = Integer.toString( xor & 255,2).trim();
-                      while( res.length() < 8) res = '0'+res;
+                      bits_crypte = Integer.toString( xor & 255,2).trim();
+                      while( bits_crypte.length() < 8) bits_crypte = '0'+bits_crypte;
                        car = (char) xor;
                       if( xor<32 || xor > 254)
                         { 
@@ -252,13 +252,13 @@ public String getAppletInfo()
       
       dg.setColor( Color.blue);
       for( i=0; i< 8; i++ ) 
-        dg.drawString( String.valueOf( char1.charAt(i)), 170+i*30,155);
+        dg.drawString( String.valueOf( bits_clair.charAt(i)), 170+i*30,155);
       dg.setColor( Color.green.darker() );
       for( i=0; i< 8; i++ ) 
-        dg.drawString( String.valueOf( char2.charAt(i)),170+i*30,180);
+        dg.drawString( String.valueOf( bits_cle.charAt(i)),170+i*30,180);
       dg.setColor( Color.red);
       for( i=0; i< 8; i++ ) 
-        dg.drawString( String.valueOf( res.charAt(i) ),170+i*30,210);
+        dg.drawString( String.valueOf( bits_crypte.charAt(i) ),170+i*30,210);
       
      dg.dispose();
      g.drawImage( dessin,0,0,420,370,this);

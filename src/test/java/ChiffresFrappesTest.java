@@ -168,7 +168,7 @@ public class ChiffresFrappesTest
 		Steganographie
 			stegano = (Steganographie) Outils.lance ("Steganographie");
 		Outils.tape (stegano.clair, "Salut");
-		assertEquals ("Salut", stegano.dec2.getText ());
+		assertEquals ("Salut", stegano.dec_codee.getText ());
 		// 'S' = 01010011 sur les bits de poids faible des 8 premiers pixels de l'image codée,
 		// puis le caractère 0 après les 5 lettres
 		String
@@ -183,7 +183,7 @@ public class ChiffresFrappesTest
 	{
 		Steganographie
 			stegano = (Steganographie) Outils.lance ("Steganographie");
-		assertEquals ("ÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿ", stegano.dec1.getText ());
+		assertEquals ("ÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿÿ", stegano.dec_origine.getText ());
 	}
 
 	@Test
@@ -195,7 +195,7 @@ public class ChiffresFrappesTest
 		Outils.tape (stegano.clair, "Salut");
 		// premier bit de 'S' : 0 sur un pixel impair, qui gagne 69 au lieu de 1
 		assertEquals (69, stegano.pixels[0] - stegano.old[0]);
-		assertEquals ("Salut", stegano.dec2.getText ());
+		assertEquals ("Salut", stegano.dec_codee.getText ());
 	}
 
 	static String bitsFaibles (java.awt.Image image, int nombre) throws Exception

@@ -201,9 +201,9 @@ public class ChiffresPasAPasTest
 		Outils.traite (xor.clair, "Hello", xor.bcrypte);
 		assertEquals ("\\u0003 5'*", xor.crypter.getText ());
 		// les rangées de bits : dernier caractère 'o', caractère de clé 'E', résultat '*'
-		assertEquals ("01101111", xor.char1);
-		assertEquals ("01000101", xor.char2);
-		assertEquals ("00101010", xor.res);
+		assertEquals ("01101111", xor.bits_clair);
+		assertEquals ("01000101", xor.bits_cle);
+		assertEquals ("00101010", xor.bits_crypte);
 
 		Outils.traite (xor.clair, xor.crypter.getText (), xor.bcrypte);
 		assertEquals ("Hello", xor.crypter.getText ());

@@ -28,6 +28,6 @@ public class VisionneuseTest
 		assertTrue (applet.isShowing ());
 		// maud.jpg chargée depuis la base du code, et le poème codé puis relu par init ()
 		assertEquals (200, applet.width);
-		assertTrue (applet.dec2.getText ().startsWith ("Le loup vient et s'assied"));
+		assertTrue (applet.dec_codee.getText ().startsWith ("Le loup vient et s'assied"));
 	}
 }
