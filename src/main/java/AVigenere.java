@@ -253,15 +253,10 @@ public void paint(Graphics g)
 public void run()
 {
 
-	int debut=0;
-	int fin=0;
-
 	// Traite un caractère toutes les 100 ms
 	Thread th=Thread.currentThread();
 	while (monprocessus==th)
 	{
-		debut=0;
-		fin=0;
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e)
@@ -308,7 +303,7 @@ public void run()
 						lpos=0;
 					}
 					crypter.setText(tcrypte);
-					int a=(cl)*15-50;
+					int a=cl*15-50;
 					if (a<0)
 					{
 						a=0;
@@ -366,7 +361,7 @@ public void run()
 						lpos=0;
 					}
 					crypter.setText(tcrypte);
-					int a=(cl)*15-50;
+					int a=cl*15-50;
 					if (a<0)
 					{
 						a=0;
@@ -500,7 +495,7 @@ static class Dessin extends Canvas
 			for (int y=0; y<26; y++)
 			{
 				char c1 = applet.carre[y].charAt(col);
-				gg.drawString(String.valueOf(c1),40+(col)*10,10+y*16);
+				gg.drawString(String.valueOf(c1),40+col*10,10+y*16);
 			}		
 		}
 

@@ -24,7 +24,6 @@ Image le_fond;
 
 public void construit_table()
 {
-	int i=0,i1=0,i2=0;
 	String key=clé.getText().toUpperCase();
 	for (int y=0; y<26; y++)
 	{
@@ -90,7 +89,6 @@ public void crypte()
 {
 	String s=clair.getText().toUpperCase();
 	String resultat="";
-	int x=0;
 	int lpos=0;
 	int a=0;
 	int lmax=32;

@@ -240,14 +240,12 @@ public class Cardan extends Applet implements ActionListener, Runnable
 		char
 			c;
 		int
-			i=0,
 			k;
 		boolean
 			trouve = false;
 
 		while (monprocessus == moi)
 		{
-			i=0;
 			try
 			{
 				Thread.sleep(50);

@@ -158,9 +158,6 @@ public class Doyle extends Applet implements ActionListener, TextListener
 	public void prepare_dessin()
 	{
 		int
-			centre_x = 200,
-			centre_y= 140,
-			rayon = 130,
 			h,l,x,y;
 		Graphics
 			g1 = dessin.getGraphics();

@@ -180,8 +180,6 @@ setBackground(Color.white);
   }
 
   public void prepare_dessin() {
-  int ax=200,ay=140,r=130;
-
   Graphics rec = dessin.getGraphics();
   if (le_fond != null) {
        int hauteur = le_fond.getHeight(this);

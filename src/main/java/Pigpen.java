@@ -36,7 +36,7 @@ void init() {
 setBackground(Color.white);
 police=new Font("Monospaced",Font.BOLD|Font.ITALIC,15);
 dessin = createImage(340,420);
-MediaTracker tracker = new MediaTracker(this); ;
+MediaTracker tracker = new MediaTracker(this);
  le_fond=getImage(getCodeBase(),"fond.gif");
 if(le_fond!=null) { tracker.addImage(le_fond,0);
 			try { tracker.waitForID(0);} catch(InterruptedException i) {le_fond=null;} }
@@ -140,7 +140,7 @@ break; }
 }
 
 public void paint(Graphics g) {
-int i,j=-1,k,l=5,m=15;
+int i,k,l=5,m=15;
 String s,chaine;
 chaine=jpigpen.clair.getText();
 s=chaine.toUpperCase();
@@ -161,17 +161,14 @@ if(l>280) {l=5;m+=11;}
 public
 void prepare_dessin() {
 Graphics g=dessin.getGraphics();
-int i,a,l,j;
-int limite=200;
-int x_depart=140,y_depart=130;
+int a,l;
 g.setColor(Color.cyan);
 int hauteur,largeur;
 if(le_fond!=null) { hauteur=le_fond.getHeight(this);
  largeur=le_fond.getWidth(this);
  if(hauteur>0&&largeur>0) {
-x_depart=0;
 for(a=0;a<420;a+=hauteur) {
-for(l=x_depart;l<340;l+=largeur) g.drawImage(le_fond,l,a,largeur,hauteur,this);x_depart=0; }
+for(l=0;l<340;l+=largeur) g.drawImage(le_fond,l,a,largeur,hauteur,this); }
 }
 }
 g.setColor(Color.black);

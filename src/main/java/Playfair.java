@@ -29,7 +29,7 @@ Image dessin, le_fond;
 
 public void construit_table() {
 
-int i, j, k, trouve, decal_v=0, decal_h=0;
+int i, j, k, trouve;
 char f;
 String s,t;
 s=clé.getText();
@@ -61,7 +61,7 @@ if(choix_crypte.getState()) crypte(); else decrypte();
 public
 void crypte() {
 String s,t,s1,s2;
-int k,l,i,i1,j,j1,k1,decal_v=0,decal_h=0,decal_v1,decal_h1,q1=0,q2=0,q3,q4,q5,q6,q7,q8=' ';
+int k,l,i,j,decal_v=0,decal_h=0,decal_v1,decal_h1;
 char f;
 char prec='x';
 s=clair.getText();
@@ -72,7 +72,7 @@ for(i=0;i<s1.length();i++)
 		{ if(f=='X') t+='Z'; else t+='X'; }
 	t+=f;}
 prec=f;}
-s2=new String(t);
+s2=t;
 k=s2.length();
 if(k%2==1) {if(s2.charAt(k-1)=='Z') s2+='X'; else s2+='Z'; }
 i=0;j=0;// Cryptage proprement dit i est le curseur de boucle, j stocke le rang dans la table
@@ -99,14 +99,14 @@ crypter.setText(s);
 public
 void decrypte() {
 String input,s,t,s1;
-int k,l,i,i1,j,j1,k1,decal_v=0,decal_h=0,decal_v1,decal_h1,q1=0,q2=0,q3,q4,q5,q6,q7,q8=' ',q9='x';
+int k,l,i,j,decal_v=0,decal_h=0,decal_v1,decal_h1;
 char f;
 input=clair.getText();
 s="";t="";
 s1=input.toUpperCase();
 for(i=0;i<s1.length();i++)
 {f=s1.charAt(i);if(f=='J') f='I';if(alphabet.indexOf(f)>=0) t+=f;}
-s=new String(t);
+s=t;
 k=s.length();
 if(k%2==1) {if(s.charAt(k-1)=='Z') s+='X'; else s+='Z'; }
 i=0;j=0;
@@ -140,10 +140,10 @@ void init() {
 setBackground(Color.white);
 police_exterieure=new Font("Monospaced",Font.BOLD,16);
 police_interieure=new Font("Serif",Font.PLAIN,12);
-dessin=createImage(390,420);;
+dessin=createImage(390,420);
 int k;
 for(k=0;k<25;k++) codage[k]=alphabet.charAt(k);
-MediaTracker tracker = new MediaTracker(this); ;
+MediaTracker tracker = new MediaTracker(this);
  le_fond=getImage(getCodeBase(),"fond.gif");
 if(le_fond!=null) { tracker.addImage(le_fond,0);
 			try { tracker.waitForID(0);} catch(InterruptedException i1) {le_fond=null;} }
@@ -160,7 +160,7 @@ clair=new TextArea("",10,80);
 add(clair);clair.setBounds(50,200,300,100);
 crypter=new TextArea("",10,80);
 add(crypter);crypter.setBounds(50,310,300,100);crypter.setEditable(false);
-String poeme=new String("Je vis venir a moi, dans les grands roseaux verts,\n");
+String poeme="Je vis venir a moi, dans les grands roseaux verts,\n";
 poeme+="La belle fille heureuse, effaree et sauvage\n";
 poeme+="Ses cheveux dans les yeux et riant au travers.";
 clair.setText(poeme);
@@ -187,14 +187,13 @@ void paint(Graphics g) {
 
 Graphics gr=dessin.getGraphics();
 gr.setFont(police_interieure);
-int hauteur,largeur,j,l,a;
+int hauteur,largeur,l,a;
 if(le_fond!=null) { hauteur=le_fond.getHeight(this);
  largeur=le_fond.getWidth(this);
  if(hauteur>0&&largeur>0) {
-j=0;
 for(a=0;a<420;a+=hauteur) {
-for(l=j;l<420;l+=largeur) {
-gr.drawImage(le_fond,l,a,largeur,hauteur,this); }j=0;
+for(l=0;l<420;l+=largeur) {
+gr.drawImage(le_fond,l,a,largeur,hauteur,this); }
  }
 }
 }

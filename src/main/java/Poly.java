@@ -60,12 +60,11 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 	}
 	
 	public void crypte(){
-		int rang, ind, ind1 = 0, compt = 0 ;
+		int rang, ind, compt = 0 ;
 		String subst ;
 		int[] choix = new int[26] ;
 		for( int i = 0; i < 26; i++) choix[i] = 0 ;
 		crypté = "" ;
-		String pas_lettre = "";
 		
 		String message = clair.getText().toUpperCase() ;
 		// il faut cribler espaces, sauts de ligne
@@ -289,7 +288,6 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 		
         
   public void prepare_dessin(){
-	int x_0 = 200 , y_0 = 140, longueur = 130;
 	Graphics drw = dessin.getGraphics() ;
 	if(le_fond != null){           //pavage du fond sur l'image par translations successives
 		int hauteur = le_fond.getHeight(this) ;     //hauteur de l'image original de fond

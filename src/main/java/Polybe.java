@@ -91,7 +91,6 @@ public class Polybe extends Applet implements ActionListener, TextListener {
 		
         
     public void prepare_dessin(){
-		int x_0 = 200 , y_0 = 140, longueur = 130;
 		Graphics dessin_graph = dessin.getGraphics() ;
 		// fond  de la zone de dessin
 		if(le_fond != null){           //pavage du fond sur l'image par translations successives

@@ -192,12 +192,11 @@ public class Porta extends Applet implements ActionListener, Runnable
 	
     public void run ()
     {
-    	int x, y;
+    	int y;
 		Thread moi = Thread.currentThread();
         char car, lacle, res;
 		while (monprocessus == moi)
         {
-        	x = 0; y = 0;
         	try { Thread.sleep (200); } catch (InterruptedException e) { }
         	if (monprocessus != moi) break;
             if (pos < tclair.length ())
@@ -206,7 +205,6 @@ public class Porta extends Applet implements ActionListener, Runnable
 
 	    		clair.select (pos, pos + 1);
 	    		clair.repaint ();
-	    		clair.getSelectedText ();
 	        
 				pos++;
 				if (alphabet.indexOf (car) >= 0)
@@ -236,7 +234,7 @@ public class Porta extends Applet implements ActionListener, Runnable
         			crypter.setText (tcrypte);
         			y = col * 32 - 40;
         			if (y < 0) y = 0;
-        			défilement.setScrollPosition (x, y);
+        			défilement.setScrollPosition (0, y);
 				}
             }
             else

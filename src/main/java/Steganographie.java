@@ -137,9 +137,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
     {
     	char car;
         String s; 
-        int i, pos = 0, code, l;
-        
-        i = 0; code = 0; pos = 0; l = 32;
+        int i = 0, pos = 0;
         int exager = 1;
         if (exa.getState ()) exager = 69;
         String text = clair.getText ();
@@ -167,9 +165,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
 
     public void decrypte ()
     {
-        int pos = 0, code, l;
-        
-        code = 0; pos = 0; l = 32;
+        int pos = 0, code;
         String dec = ""; String mot = "";
         while (pos < taille - 8)
         {
@@ -190,9 +186,7 @@ public class Steganographie extends Applet implements ItemListener, TextListener
   
   public void decrypte_origine ()
     {
-        int pos = 0, code, l;
-        
-        code = 0; pos = 0; l = 32;
+        int pos = 0, code;
         String dec = ""; String mot = "";
         while (pos < taille && pos < 200)
         {
@@ -247,8 +241,6 @@ public class Steganographie extends Applet implements ItemListener, TextListener
 
 	public void prepare_dessin ()
 	{
-	      int longu = 200, larg = 140, titre = 130;
-	      
 	      Graphics g = dessin.getGraphics ();
 	      
 		  if (le_fond != null)

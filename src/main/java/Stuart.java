@@ -94,7 +94,6 @@ public void paint(Graphics g)
 }
 
 public void prepare_dessin(){
-int panel_x=200,panel_y=140,panel2_y=130;
 int i,j;
 int dy,dx;
 
@@ -108,7 +107,6 @@ if ((dy>0)&&(dx>0)){
 for (i=0;i<420;i=i+dy) {
 for (j=0;j<550;j=j+dx)	
 	g.drawImage(le_fond,j,i,dx,dy,this);
-j=0;	
 }}}
 
 }

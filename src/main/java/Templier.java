@@ -81,8 +81,7 @@ public class Templier extends Applet implements ActionListener,TextListener
     }
 
   public void prepare_dessin()
-   {int min_x=200,min_y=140,margin=130;
-    Graphics g=dessin.getGraphics();
+   {Graphics g=dessin.getGraphics();
     g.setColor(Color.cyan);
 
     // Ajout du fond

@@ -194,14 +194,12 @@ public String getAppletInfo()
       public void run()
        {
         Thread moi = Thread.currentThread();
-        int i=0;
-        int v, lg;
+        int v;
         char lambda, theta;
         char car;
         int a, t;
         while( monprocessus == moi)
            {
-            lg=0; i=0;
            
             try{ moi.sleep( 100);  } 
            catch (InterruptedException e){}

@@ -120,13 +120,10 @@ public String getAppletInfo()
       public void run()
        {
         Thread moi = Thread.currentThread();
-        int i=0;
         char lambda, theta, car=' ';
-        int code=0, xor;
+        int xor;
         while( monprocessus == moi)
            {
-            i=0;
-            
             try{ moi.sleep( 100);  } 
            catch (InterruptedException e){}
             if( monprocessus != moi) break;
@@ -163,13 +160,11 @@ public String getAppletInfo()
                       cle.repaint();
                       lpos++;
                       if( lpos >= tcle.length() ) lpos=0;
-                      code = lambda; 
-                      bits_clair = Integer.toString( code & 255, 2).trim();
+                      bits_clair = Integer.toString( lambda & 255, 2).trim();
                       while( bits_clair.length() < 8) bits_clair = '0' + bits_clair;
-                      code = theta;
-                      bits_cle = Integer.toString( code & 255, 2).trim();
+                      bits_cle = Integer.toString( theta & 255, 2).trim();
                       while( bits_cle.length() < 8) bits_cle = '0' + bits_cle;
-                      xor = ((int) lambda ^ (int) theta);
+                      xor = lambda ^ theta;
                       bits_crypte = Integer.toString( xor & 255,2).trim();
                       while( bits_crypte.length() < 8) bits_crypte = '0'+bits_crypte;
                        car = (char) xor;
