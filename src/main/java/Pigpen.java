@@ -43,10 +43,10 @@ if(le_fond!=null) { tracker.addImage(le_fond,0);
 setLayout(null);
 clair=new TextArea("",10,80);le_canvas=new Dessin_code(this);
 add(clair);clair.setBounds(10,100,310,60);
-String poeme1=new String("Le comte Roland git dessous un pin\nvers Espagne il a tourne son visage\n");
-String poeme2=poeme1+"De maintes choses lui revient la memoire\nde tant de terres que vaillant il conquit\n";
-String poeme3=poeme2+"de douce France, des hommes de son lignage\nde Charlemagne, son seigneur, qui l a nourri\n";
-String poeme=poeme3+"il ne peut qu il n en pleure et soupire.\n\t\tTUROLD.";
+String poeme="Le comte Roland git dessous un pin\nvers Espagne il a tourne son visage\n";
+poeme+="De maintes choses lui revient la memoire\nde tant de terres que vaillant il conquit\n";
+poeme+="de douce France, des hommes de son lignage\nde Charlemagne, son seigneur, qui l a nourri\n";
+poeme+="il ne peut qu il n en pleure et soupire.\n\t\tTUROLD.";
 clair.setText(poeme);
 // défilement
 défilement=new ScrollPane(ScrollPane.SCROLLBARS_AS_NEEDED);

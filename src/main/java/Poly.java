@@ -51,7 +51,7 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 			chiffre = table_codage[i].getText();
 			if(chiffre.compareTo("      00") > 0){      //décodable
 				chiffre = chiffre.trim();
-				if(chiffre.length() < 2)chiffre = new StringBuffer(" ").append(chiffre).toString() ;
+				if(chiffre.length() < 2)chiffre = " " + chiffre ;
 				chiffre = chiffre.substring(0,2);
 				int j = i/5 ;
 				table.put(chiffre, String.valueOf(alphabet.charAt(j))); //lettre substituée aux chiffres clefs
@@ -83,11 +83,11 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 					}
 				if(choix[rang]<4)choix[rang] += 1 ;
 				else choix[rang] = 0 ;
-                while(subst.length() <2) subst=  new StringBuffer(" ").append(subst).toString() ;
-                crypté = new StringBuffer(crypté).append(subst).toString() ;  //texte chiffré
+                while(subst.length() <2) subst = " " + subst ;
+                crypté += subst ;  //texte chiffré
                 compt++ ;
                 if (compt > 24 ) {
-                    crypté = new StringBuffer(crypté).append("\n").toString();
+                    crypté += "\n";
                     compt = 0 ;
                 }
 			}
@@ -98,21 +98,21 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 			char c;
 			for(int i = 0 ; i < message.length() ; i++) { 
 				c = message.charAt(i);
-				if (c != '\n') mess_sans_ret = new StringBuffer(mess_sans_ret).append(c).toString();
+				if (c != '\n') mess_sans_ret += c;
 			}
 			message = mess_sans_ret ;
-			message = new StringBuffer(message).append(" ").toString();  //sinon on perd le dernier code à décrypter
+			message += " ";  //sinon on perd le dernier code à décrypter
 			String clef ;
 			for (int i = 0 ; i < message.length() -1 ; i+=2){
-				clef = new StringBuffer().append(message.charAt(i)).append(message.charAt(i+1)).toString() ;
+				clef = message.substring(i, i+2) ;
 				Object lettre = table.get(clef);
 				if ( lettre != null ) {
 					subst = (String)lettre;
-					crypté = new StringBuffer(crypté).append(subst).toString() ;  //texte décodé
+					crypté += subst ;  //texte décodé
 					compt++;
 					if(compt > 45){
 						compt = 0 ;
-					    crypté = new StringBuffer(crypté).append("\n").toString() ;
+					    crypté += "\n" ;
 					}
 				}
 			}
@@ -159,9 +159,9 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 		
 		String message ;
 		message = "L erreur propre aux artistes est de croire qu ils trouveront mieux\n";
-		message = new StringBuffer(message).append("en meditant qu'en essayant. Ce qu on voulait faire c est en le\n").toString();
-        message = new StringBuffer(message).append("faisant qu on le decouvre.\n").toString();
-		message = new StringBuffer(message).append("Alain").toString();
+		message += "en meditant qu'en essayant. Ce qu on voulait faire c est en le\n";
+        message += "faisant qu on le decouvre.\n";
+		message += "Alain";
 		
 		// construction défilement
         défilement = new TextArea("",10,80);
@@ -178,7 +178,7 @@ public class Poly extends Applet implements ActionListener, TextListener, ItemLi
 		int rang = 0 ;
 		table_codage = new TextField[130];
 		for(int i = 0; i< 26; i++){
-			Label lab = new Label(new StringBuffer(alphabet.substring(i,i+1)).append(" => ").toString());
+			Label lab = new Label(alphabet.substring(i,i+1) + " => ");
 			lab.setFont(police);
 			panel.add(lab) ;
 			for(int j = 0; j < 5 ; j++){
