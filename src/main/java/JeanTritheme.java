@@ -24,7 +24,7 @@ public class JeanTritheme extends Applet implements ActionListener,TextListener{
   public void actionPerformed(ActionEvent e) {}
 
 /*******************************************************************************************
-// de cryptage
+// Méthode de cryptage
 *******************************************************************************************/
 public void crypte(){
 

@@ -316,7 +316,7 @@ String mot="";
   if (on.equals("QUAND")) tco=52;
   if (on.equals("DIRE")) tco=53;
   if (on.equals("FAIRE")) tco=54;
-  if (tco>0) { dessine(g,tco,ax,ay,23,43);ax=ax+23; if (ax>500){ ax=1; ay=ay+35;}
+  if (tco>0) { dessine(g,tco,ax,ay,dxr,dyr);ax=ax+23; if (ax>500){ ax=1; ay=ay+35;}
   
   }
   
